@@ -1,0 +1,7 @@
+package com.solrolix;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HttpsTrustManager {
+}
