@@ -1,0 +1,92 @@
+package com.solrolix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import com.facebook.FacebookSdk;
+
+import Utility.WebAPI;
+import shopserver.ShopServer;
+
+/** Base of the app's tests: a fresh stand-in shop server on 127.0.0.1 for each test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTest {
+
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The real Facebook SDK would reach its own service: its background work is not run here.
+        FacebookSdk.setExecutor(r -> { });
+        server = ShopServer.start(0);
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("shop.server.url", base);
+        WebAPI.BaseUrl = base + "new_fcowebservices/";
+        WebAPI.Baseurlnew = base + "fcowebservices/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (and so the replies of AsyncTasks and Volley) until cond holds, 10 s at most. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        else intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the next activity that from starts, checks its class and starts it with the same intent. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return start(cls, next[0]);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("view " + id, v);
+        v.performClick();
+    }
+
+    /** Logs the stand-in's seeded customer in the way the log-in screen does. */
+    protected static void loggedInAs(String id, String mail) {
+        UserDetails u = new UserDetails(RuntimeEnvironment.getApplication());
+        u.SetStatus(1);
+        u.setid(id);
+        u.setMailId(mail);
+    }
+}
