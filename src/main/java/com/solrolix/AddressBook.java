@@ -167,6 +167,7 @@ public class AddressBook extends Activity implements View.OnClickListener {
         listDataChild.put(listDataHeader.get(2), Comboslist);
         listDataChild.put(listDataHeader.get(3), Occasionlist);
         listDataChild.put(listDataHeader.get(4), GiftItemslist);
+        listDataChild.put(listDataHeader.get(5), CityItemslist);
 
         setUpDrawer();
         expListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {

@@ -444,7 +444,7 @@ public class BuyProduct extends Activity implements View.OnClickListener, Adapte
                 if (DeliveryValidate()) {
                     if (GiftValidate()) {
                         if (payurb1.isChecked()) {
-                            if (Integer.parseInt(data.getid()) > 0) {
+                            if (data.GetStatus() == 1) {
                                 new SendDetails().execute();
                             } else {
                                 Intent login = new Intent(getApplicationContext(), Login_page.class);
@@ -452,7 +452,7 @@ public class BuyProduct extends Activity implements View.OnClickListener, Adapte
                             }
                         }
                         else if (ccarb2.isChecked()) {
-                            if (Integer.parseInt(data.getid()) > 0) {
+                            if (data.GetStatus() == 1) {
                                 new SendDetails().execute();
                             } else {
                                 Intent login = new Intent(getApplicationContext(), Login_page.class);
@@ -460,7 +460,7 @@ public class BuyProduct extends Activity implements View.OnClickListener, Adapte
                             }
 
                         } else if (paypalrb3.isChecked()) {
-                            if (Integer.parseInt(data.getid()) > 0) {
+                            if (data.GetStatus() == 1) {
                                 new SendDetails().execute();
                             } else {
                                 Intent login = new Intent(getApplicationContext(), Login_page.class);

@@ -455,7 +455,7 @@ public class Delsoftheday extends Activity implements View.OnClickListener
 								userDetails.SetStatus(0);
 								startActivity(intent);
 								break;
-							case "Loving Us":
+							case "Loving Us?":
 								rating();
 								break;
 						}
@@ -529,7 +529,7 @@ public class Delsoftheday extends Activity implements View.OnClickListener
 								faq.putExtra("url", WebAPI.BaseUrl+"getpages.php?pageId=51");
 								startActivity(faq);
 								break;
-							case "Loving Us":
+							case "Loving Us?":
 								rating();
 								break;
 						}

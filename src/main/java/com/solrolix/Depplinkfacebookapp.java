@@ -75,6 +75,8 @@ import com.facebook.appevents.AppEventsLogger;
 
 import fourmob.poppyview.PoppyViewHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -158,7 +160,7 @@ public class Depplinkfacebookapp extends AppCompatActivity implements View.OnCli
 	AppEventsLogger logger;
 	int sts, posrg;
 	ImageView dialog_imageview;
-	String MyPid, selecetstate;
+	String MyPid, selecetstate, photoPath = "no";
 	String[] s;
 	Bitmap bitmap;
 	DrawerLayout mDrawerLayout;
@@ -190,6 +192,13 @@ public class Depplinkfacebookapp extends AppCompatActivity implements View.OnCli
 		String[] parproId = DecodeNews.split("=");
 		if (parproId.length > 0) {
 			MyPid = parproId[parproId.length - 1];
+		}
+		// Opened from the app's lists (Product_des and the gift page) there is no link: PID and diclimer
+		if (data123 == null) {
+			MyPid = getIntent().getStringExtra("PID");
+		}
+		if (getIntent().getStringExtra("diclimer") != null) {
+			gfordiscimer = getIntent().getStringExtra("diclimer");
 		}
 		Delivery_Date.setOnClickListener(this);
 		AddToCart.setOnClickListener(this);
@@ -279,6 +288,25 @@ public class Depplinkfacebookapp extends AppCompatActivity implements View.OnCli
 			case 2:
 				if (resultCode == 1) {
 					new Add_WishList().execute();
+				}
+				break;
+			case 3:
+				if (resultCode == RESULT_OK) {
+					try {
+						// OpcationTest uploads the photo from a file
+						File photo = new File(getCacheDir(), "photo.jpg");
+						InputStream in = getContentResolver().openInputStream(data.getData());
+						FileOutputStream out = new FileOutputStream(photo);
+						byte[] buf = new byte[8192];
+						for (int n; (n = in.read(buf)) > 0; ) {
+							out.write(buf, 0, n);
+						}
+						in.close();
+						out.close();
+						photoPath = photo.getPath();
+						AddToCart.callOnClick();
+					} catch (IOException e) {
+					}
 				}
 				break;
 		}
@@ -492,6 +520,9 @@ public class Depplinkfacebookapp extends AppCompatActivity implements View.OnCli
 			int textViewId = dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
 			TextView tv = (TextView) dialog.findViewById(textViewId);
 			tv.setTextColor(getResources().getColor(R.color.titledivider));
+		} else if (v == AddToCart && photoPath.equalsIgnoreCase("no") && PreferenceManager.getDefaultSharedPreferences(this).getString("isphotocakes", "").equalsIgnoreCase("photocakes")) {
+			// A photo cake takes the customer's photo first
+			startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 3);
 		}else if (v == AddToCart) {
 			if (Build.VERSION.SDK_INT < 31) {
 				MyApplication.getInstance().trackEvent("Add To Cart", "Add To Cart", "Add To Cart");
@@ -536,7 +567,10 @@ public class Depplinkfacebookapp extends AppCompatActivity implements View.OnCli
 										editor.putString("zipcodeadd", CartZipcode);
 										editor.putString("stateadd", selecetstate);
 										editor.commit();
-										Intent intent = new Intent(Depplinkfacebookapp.this, Optproduct.class);
+										Intent intent = new Intent(Depplinkfacebookapp.this, photoPath.equalsIgnoreCase("no") ? Optproduct.class : OpcationTest.class);
+										intent.putExtra("imagePath", photoPath);
+										intent.putExtra("CartPName", name);
+										intent.putExtra("SelecetMID", "");
 										intent.putExtra("CartPid", CartPid);
 										intent.putExtra("CartUEmail", CartUEmail);
 										intent.putExtra("CartFlavoer", CartFlavoer);
@@ -563,7 +597,10 @@ public class Depplinkfacebookapp extends AppCompatActivity implements View.OnCli
 									editor.putString("zipcodeadd", CartZipcode);
 									editor.putString("stateadd", selecetstate);
 									editor.commit();
-								Intent intent = new Intent(Depplinkfacebookapp.this, Optproduct.class);
+								Intent intent = new Intent(Depplinkfacebookapp.this, photoPath.equalsIgnoreCase("no") ? Optproduct.class : OpcationTest.class);
+								intent.putExtra("imagePath", photoPath);
+								intent.putExtra("CartPName", name);
+								intent.putExtra("SelecetMID", "");
 								intent.putExtra("CartPid", CartPid);
 								intent.putExtra("CartUEmail", CartUEmail);
 								intent.putExtra("CartFlavoer", CartFlavoer);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -671,6 +672,12 @@ public class Giftmsg_activity extends Activity implements View.OnClickListener {
                 intent.putExtra("gifiid", GiftID);
 
                 Log.e("gifiid", "gifiid" + GiftID);
+                // The payment screen reads the ids from the default preferences, as Display_order
+                // leaves them, and shows the wallet row by the "display" extra.
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+                        .putString("shipid", ShippID).putString("bilid", BillId)
+                        .putString("gifiid", GiftID).putString("CheckOrderType", "1").apply();
+                intent.putExtra("display", "no");
 
                 startActivity(intent);
 

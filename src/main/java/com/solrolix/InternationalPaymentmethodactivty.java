@@ -199,7 +199,7 @@ public class InternationalPaymentmethodactivty extends AppCompatActivity impleme
 
             if(payurb1.isChecked())
             {
-                if (Integer.parseInt(userDetails.getid()) > 0)
+                if (userDetails.GetStatus() == 1)
                 {
                     new SendDetailsnew().execute();
                 }
@@ -211,7 +211,7 @@ public class InternationalPaymentmethodactivty extends AppCompatActivity impleme
             }
             else if(ccarb2.isChecked())
             {
-                if (Integer.parseInt(userDetails.getid()) > 0)
+                if (userDetails.GetStatus() == 1)
                 {
                     new SendDetailsnew().execute();
                 }
@@ -631,7 +631,7 @@ public class InternationalPaymentmethodactivty extends AppCompatActivity impleme
         final Activity activity = this;
         Checkout co = new Checkout();
         DecimalFormat f = new DecimalFormat("#0");
-        String needed_result = String.valueOf(f.format(Integer.parseInt(finalamuntt)*100));
+        String needed_result = String.valueOf(f.format(Double.parseDouble(finalamuntt)*100));
         try
         {
             JSONObject options = new JSONObject();

@@ -236,28 +236,28 @@ public class Payment_activity extends Activity implements PaymentResultListener,
 			}
 
 			if (Roazrpb1.isChecked()) {
-				if (Integer.parseInt(data.getid()) > 0) {
+				if (data.GetStatus() == 1) {
 					new SendDetailsnew().execute();
 				} else {
 					Intent i = new Intent(getApplicationContext(), Login_page.class);
 					startActivityForResult(i, 2);
 				}
 			} else if (payurb1.isChecked()) {
-				if (Integer.parseInt(data.getid()) > 0) {
+				if (data.GetStatus() == 1) {
 					new SendDetailsnew().execute();
 				} else {
 					Intent i = new Intent(getApplicationContext(), Login_page.class);
 					startActivityForResult(i, 2);
 				}
 			} else if (ccarb2.isChecked()) {
-				if (Integer.parseInt(data.getid()) > 0) {
+				if (data.GetStatus() == 1) {
 					new SendDetailsnew().execute();
 				} else {
 					Intent i = new Intent(getApplicationContext(), Login_page.class);
 					startActivityForResult(i, 2);
 				}
 			} else if (casefreeb4.isChecked()) {
-				if (Integer.parseInt(data.getid()) > 0) {
+				if (data.GetStatus() == 1) {
 					new SendDetailsnew().execute();
 				} else {
 					Intent i = new Intent(getApplicationContext(), Login_page.class);

@@ -157,10 +157,9 @@ public class Paymentwallets extends Activity implements View.OnClickListener , C
             // The order request only starts while rd1 is checked. onCheckedChanged sets paymethod
             // in that state, and URLEncoder.encode in the task needs it.
             if (ccarb2.isChecked()) {
-                // getid() must return a decimal integer string, or parseInt throws. Only a
-                // positive id counts as signed in; anything else goes to Login_page under request
-                // code 2.
-                if (Integer.parseInt(data.getid()) > 0) {
+                // Only a signed-in user places the order; anyone else goes to Login_page under
+                // request code 2.
+                if (data.GetStatus() == 1) {
                     new Paymentwallets.SendDetailsnew().execute();
                 } else {
                     startActivityForResult(new Intent(getApplicationContext(), Login_page.class), 2);

@@ -419,7 +419,7 @@ public class Search extends Activity implements View.OnClickListener {
                 // load-more.
                 final int lastItem = firstVisibleItem + visibleItemCount;
                 // srcc "1" allows paging. SubCatDATALoad sets "2" when a page fails or throws, and
-                // after that scrolling fetches nothing more.
+                // after that scrolling fetches nothing more until a new search.
                 if (srcc.equalsIgnoreCase("1")) {
                     // Load the next page once the end of the list is reached
                     if (lastItem >= current_page) {
@@ -1404,6 +1404,10 @@ public class Search extends Activity implements View.OnClickListener {
 
         @Override
         protected void onPreExecute() {
+            // A new search starts from an empty list at the first page
+            arraylist.clear();
+            current_page = 50;
+            srcc = "1";
             srch.setVisibility(View.GONE);
             mainpoularserlay.setVisibility(View.GONE);
             mProgressDialog.setMessage("Loading...");

@@ -141,8 +141,9 @@ public class SignUp extends Activity {
                         userDetails.setLname(lname);
 
                         dbHelper.open();
-                        dbHelper.addUser(TempMail, TempPass);
+                        dbHelper.addUser(Uemail.getText().toString(), Upass.getText().toString());
                         dbHelper.close();
+                        getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit().putString("LoginWith", "Email").commit();
                         Toast.makeText(getApplicationContext(), "Loged in", Toast.LENGTH_LONG).show();
                     } else {
                         String msg = cde2.getString("msg");

@@ -68,8 +68,10 @@ public class SplashScreen extends AppCompatActivity {
 
 
         checkuseris = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("NEW_IS_FIRST_TIME_LAUNCH", true);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("NEW_IS_FIRST_TIME_LAUNCH", false).apply();
         if (!checkuseris) {
             Log.e("Not-->", "Not->Not fisrt time");
+            CheckLoginStat();
         } else {
             if (userDetails.GetStatus() == 1) {
                 Log.e("Is fist timr-->", "is -> fisrt time");

@@ -208,6 +208,11 @@ public class SubCat_Products extends Activity implements OnClickListener {
 		category_id = browserIntent.getStringExtra("subid");
 		mid = browserIntent.getStringExtra("mid");
 		IsGift = "y";
+		// Drawers and tiles pass no UrlMain, only the sub-category as mid and gift "y"/"n"
+		if (UrlMain == null) {
+			IsGift = "y".equals(browserIntent.getStringExtra("gift")) ? "y" : "n";
+			UrlMain = WebAPI.Baseurlnew + (IsGift.equals("y") ? "product/getgiftproductbysubcat" : "product/getproductbysubcat") + "?subcategory_id=" + mid;
+		}
 		// checking internet connection
 		connectionDetector = new ConnectionDetector(
 				SubCat_Products.this);
@@ -677,7 +682,9 @@ public class SubCat_Products extends Activity implements OnClickListener {
 							   productGrid.setSelection(1);
 							   
 							   poppyView.setVisibility(View.VISIBLE);
-							   Filter.setVisibility(View.GONE);
+							   if (IsGift.equalsIgnoreCase("y")) {
+								   Filter.setVisibility(View.GONE);
+							   }
 								namechip.setText(namecat);
 								TrackUserData tr = new TrackUserData(SubCat_Products.this);
 								tr.trackUser(namecat);
@@ -908,8 +915,8 @@ public class SubCat_Products extends Activity implements OnClickListener {
 				adapter = new ListViewAdapter(SubCat_Products.this, result,productsList);
 				productGrid.setAdapter(adapter);
 				productGrid.setVisibility(View.VISIBLE);
-				// IsGift is only ever set to "y" in this class, so this path shows the bar with
-				// Filter hidden.
+				// IsGift is "n" only when a caller without UrlMain did not pass gift "y", so only
+				// then does this path show the bar with Filter.
 				if(IsGift.equalsIgnoreCase("y")){
 					poppyView.setVisibility(View.VISIBLE);
 					Filter.setVisibility(View.GONE);
@@ -1634,9 +1641,20 @@ public class SubCat_Products extends Activity implements OnClickListener {
 
 								namecat = jarray.getJSONObject(0).getString(
 										"subcategory_name");
+								// The adapter draws productsList, so the filtered rows go there too
+								productsList.clear();
 								for (int i = 0; i < jarray.length(); i++) {
 									HashMap<String, String> map = new HashMap<String, String>();
 									JSONObject e = jarray.getJSONObject(i);
+									Topsellingpro1 p = new Topsellingpro1();
+									p.setname(e.getString("product_name"));
+									p.setprice(e.getString("product_price"));
+									p.setflag(e.getString("product_image"));
+									p.setpid(e.getString("product_id"));
+									p.setothers(e.getString("others"));
+									p.setisgift(e.getString("isgift"));
+									p.setbestseller("");
+									productsList.add(p);
 
 									// The filter endpoint names price and image product_price and
 									// product_image, unlike the listing endpoint.

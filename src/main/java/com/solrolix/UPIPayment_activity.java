@@ -213,10 +213,9 @@ public class UPIPayment_activity extends AppCompatActivity implements View.OnCli
         if (v == Pay) {
             MyApplication.getInstance().trackEvent("place order", "place order","place order");
             if(payurb1.isChecked()){
-                // getid() must hold a decimal integer string, or parseInt throws. A value above
-                // zero counts as logged in. Anything else opens login with request code 2, so
-                // onActivityResult can resume the payment.
-                if(Integer.parseInt(data.getid()) >0 ){
+                // Only a signed-in user places the order. Anyone else gets login with request
+                // code 2, so onActivityResult can resume the payment.
+                if(data.GetStatus() == 1 ){
                     new SendDetailsnew().execute();
                 }else{
                     Intent intent = new Intent(getApplicationContext(),
@@ -224,7 +223,7 @@ public class UPIPayment_activity extends AppCompatActivity implements View.OnCli
                     startActivityForResult(intent, 2);
                 }
             }else if(ccarb2.isChecked()){
-                if(Integer.parseInt(data.getid()) >0 ){
+                if(data.GetStatus() == 1 ){
                     new SendDetailsnew().execute();
                 }else{
                     Intent intent = new Intent(getApplicationContext(),

@@ -174,7 +174,7 @@ public class aboutus extends Activity implements View.OnClickListener {
                     "You don't have internet connection.", false);
         }
 
-        // The header order is fixed. Indices 0 to 4 are used as the map keys below, and they must
+        // The header order is fixed. Indices 0 to 5 are used as the map keys below, and they must
         // agree with the groupPosition branches in the child click listener.
         listDataHeader = new ArrayList<String>();
         listDataChild = new HashMap<String, List<String>>();
@@ -196,6 +196,7 @@ public class aboutus extends Activity implements View.OnClickListener {
         listDataChild.put(listDataHeader.get(2), Comboslist);
         listDataChild.put(listDataHeader.get(3), Occasionlist);
         listDataChild.put(listDataHeader.get(4), GiftItemslist);
+        listDataChild.put(listDataHeader.get(5), CityItemslist);
         setUpDrawer();
         expListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override

@@ -33,7 +33,9 @@ public abstract class ShopTest {
     @Before
     public void startServer() throws Exception {
         // The real Facebook SDK would reach its own service: its background work is not run here.
+        // SplashScreen starts the SDK in the app; screens started directly by a test need it too.
         FacebookSdk.setExecutor(r -> { });
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         server = ShopServer.start(0);
         String base = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("shop.server.url", base);

@@ -1441,7 +1441,7 @@ public class CustomAllbillinfo extends AppCompatActivity implements View.OnClick
                 Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
-                        Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // The market: scheme needs a store app. Without one, the same page is opened over
                 // http in whatever handles the link.

@@ -656,7 +656,7 @@ public class Customorderpagecomboone extends AppCompatActivity implements View.O
                                         .putExtra("url", WebAPI.BaseUrl + "getpages.php?pageId=51"));
                                 break;
                             case "About Us":
-                                startActivity(new Intent(getApplicationContext(), Customorderpagecomboone.class));
+                                startActivity(new Intent(getApplicationContext(), com.solrolix.aboutus.class));
                                 break;
                             case "Disclaimer":
                                 startActivity(new Intent(getApplicationContext(), MenuPage.class)
@@ -680,7 +680,7 @@ public class Customorderpagecomboone extends AppCompatActivity implements View.O
                         // R.menu.popup exactly.
                         switch ((String) item.getTitle()) {
                             case "About Us":
-                                startActivity(new Intent(getApplicationContext(), Customorderpagecomboone.class));
+                                startActivity(new Intent(getApplicationContext(), com.solrolix.aboutus.class));
                                 break;
                             case "Extra Delivery Charge":
                                 startActivity(new Intent(getApplicationContext(), ExtraDeliveryCharges.class));
@@ -1924,7 +1924,7 @@ public class Customorderpagecomboone extends AppCompatActivity implements View.O
      * A section has a header taken from FlowerType plus its list of colors. getPro uses only the
      * no-argument constructor and the setters.
      */
-    public class SectionDataModel {
+    public static class SectionDataModel {
 
         private String headerTitle, headerID, headerImage;
         private ArrayList<SingleItemModel> allItemsInSection;
@@ -1978,7 +1978,7 @@ public class Customorderpagecomboone extends AppCompatActivity implements View.O
      * qty is a decimal string, "0" when a color is not chosen. Next and Check Price parse it with
      * Integer.parseInt, so it must always hold digits.
      */
-    public class SingleItemModel {
+    public static class SingleItemModel {
 
         String prname, primg, qty, prprice, prid;
         String prtotalprice;

@@ -464,7 +464,7 @@ public class Customorderpagecombotwo extends AppCompatActivity implements View.O
                                 startActivity(k);
                                 break;
                             case "About Us":
-                                Intent q = new Intent(getApplicationContext(), Customorderpagecombotwo.class);
+                                Intent q = new Intent(getApplicationContext(), com.solrolix.aboutus.class);
                                 startActivity(q);
                                 break;
                             case "Logout":
@@ -524,7 +524,7 @@ public class Customorderpagecombotwo extends AppCompatActivity implements View.O
                                 startActivity(c);
                                 break;
                             case "About Us":
-                                Intent q = new Intent(getApplicationContext(), Customorderpagecombotwo.class);
+                                Intent q = new Intent(getApplicationContext(), com.solrolix.aboutus.class);
                                 startActivity(q);
                                 break;
                             case "FAQ":

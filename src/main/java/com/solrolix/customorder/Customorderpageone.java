@@ -60,6 +60,8 @@ import com.solrolix.Search;
 import com.solrolix.SplashScreen;
 import com.solrolix.TrackOrder;
 import com.solrolix.UserDetails;
+import com.solrolix.customorder.Customorderpagecomboone.SectionDataModel;
+import com.solrolix.customorder.Customorderpagecomboone.SingleItemModel;
 import com.solrolix.db;
 
 import java.io.UnsupportedEncodingException;
@@ -684,7 +686,7 @@ public class Customorderpageone extends AppCompatActivity implements View.OnClic
                                 break;
 
                             case "About Us":
-                                Intent i7 = new Intent(getApplicationContext(), Customorderpageone.class);
+                                Intent i7 = new Intent(getApplicationContext(), com.solrolix.aboutus.class);
                                 startActivity(i7);
                                 break;
                             case "Payment Options":
@@ -771,7 +773,7 @@ public class Customorderpageone extends AppCompatActivity implements View.OnClic
                                 break;
 
                             case "About Us":
-                                Intent i7 = new Intent(getApplicationContext(), Customorderpageone.class);
+                                Intent i7 = new Intent(getApplicationContext(), com.solrolix.aboutus.class);
                                 startActivity(i7);
                                 break;
                             case "Payment Options":

@@ -474,7 +474,7 @@ String CartEggorNot;
                                 rating();
                                 break;
                             case "About Us":
-                                Intent Abs = new Intent(getApplicationContext(), Customorderpagetwo.class);
+                                Intent Abs = new Intent(getApplicationContext(), com.solrolix.aboutus.class);
                                 startActivity(Abs);
                                 break;
                             case "Policies":
@@ -551,7 +551,7 @@ String CartEggorNot;
                                 rating();
                                 break;
                             case "About Us":
-                                Intent Abs = new Intent(getApplicationContext(), Customorderpagetwo.class);
+                                Intent Abs = new Intent(getApplicationContext(), com.solrolix.aboutus.class);
                                 startActivity(Abs);
                                 break;
                             case "Policies":

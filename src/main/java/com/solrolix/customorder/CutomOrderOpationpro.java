@@ -238,7 +238,7 @@ public class CutomOrderOpationpro extends AppCompatActivity {
             try {
                 // The whole selection goes in one GET request, with the string built by the click
                 // handler sent as optionalProduct and ob.getid() as customerId.
-                JSONObject json = x.JsonGet(WebAPI.Baseurlnew+"customorder/addcustomflower?customerId=" + ob.getid() + "&flowerId=" + URLEncoder.encode(flowerId,"UTF-8") + "&flowertypeId=" + URLEncoder.encode(flowertypeId,"UTF-8") + "&variant=" + URLEncoder.encode(varient,"UTF-8") +  "&shippingCity=" + CartCity + "&shippingOption=" + URLEncoder.encode(CartOption,"UTF-8") + "&deliveryDate=" + CartDate +"&shippingOptionId=" + CartOptionId + "&deliveryTime=" + URLEncoder.encode(CartTime,"UTF-8") + "&optionalProduct=" + SelecetCartoptiona + "&CartZipcode=" + CartZipcodeneqw);
+                JSONObject json = x.JsonGet(WebAPI.Baseurlnew+"customorder/addcustomflower?customerId=" + ob.getid() + "&flowerId=" + URLEncoder.encode(flowerId,"UTF-8") + "&flowertypeId=" + URLEncoder.encode(flowertypeId,"UTF-8") + "&variant=" + URLEncoder.encode(varient,"UTF-8") +  "&shippingCity=" + URLEncoder.encode(CartCity,"UTF-8") + "&shippingOption=" + URLEncoder.encode(CartOption,"UTF-8") + "&deliveryDate=" + CartDate +"&shippingOptionId=" + CartOptionId + "&deliveryTime=" + URLEncoder.encode(CartTime,"UTF-8") + "&optionalProduct=" + SelecetCartoptiona + "&CartZipcode=" + CartZipcodeneqw);
                 mlistnew = json.getJSONArray("DATA");
 
                 // only the first entry carries the result

@@ -215,7 +215,7 @@ public class CutomOrderOpationprocombo extends AppCompatActivity {
             try {
                 // cakeId joins Waighid and CakeID1 with a literal '=': each part is encoded
                 // separately, so Waighid "5" and CakeID1 "42" give cakeId=5=42.
-                JSONObject json = x.JsonGet(WebAPI.Baseurlnew+"customorder/addcustomcombo?customerId="+ob.getid()+"&cakeId="+URLEncoder.encode(Waighid)+"="+URLEncoder.encode(CakeID1)+"&shippingCity="+CartCity+"&shippingOption="+URLEncoder.encode(CartOption)+"&deliveryDate="+CartDate+"&shippingOptionId="+CartOptionId+"&deliveryTime="+URLEncoder.encode(CartTime)+"&optionalProduct="+SelecetCartoptiona+"&CartZipcode="+CartZipcodeneqw+"&flowerId="+URLEncoder.encode(flowerId)+"&flowertypeId="+URLEncoder.encode(flowertypeId)+"&variant="+URLEncoder.encode(varient)+"&caketype="+URLEncoder.encode(caketype)+"&eggornot="+URLEncoder.encode(eggornot));
+                JSONObject json = x.JsonGet(WebAPI.Baseurlnew+"customorder/addcustomcombo?customerId="+ob.getid()+"&cakeId="+URLEncoder.encode(Waighid)+"="+URLEncoder.encode(CakeID1)+"&shippingCity="+URLEncoder.encode(CartCity)+"&shippingOption="+URLEncoder.encode(CartOption)+"&deliveryDate="+CartDate+"&shippingOptionId="+CartOptionId+"&deliveryTime="+URLEncoder.encode(CartTime)+"&optionalProduct="+SelecetCartoptiona+"&CartZipcode="+CartZipcodeneqw+"&flowerId="+URLEncoder.encode(flowerId)+"&flowertypeId="+URLEncoder.encode(flowertypeId)+"&variant="+URLEncoder.encode(varient)+"&caketype="+URLEncoder.encode(caketype)+"&eggornot="+URLEncoder.encode(eggornot));
                 // Only the first entry of DATA is read, for its result and msg.
                 mlistnew = json.getJSONArray("DATA");
                 JSONObject c = mlistnew.getJSONObject(0);

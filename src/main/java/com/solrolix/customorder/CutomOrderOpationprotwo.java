@@ -224,7 +224,7 @@ public class CutomOrderOpationprotwo extends AppCompatActivity
                 // The cake id is sent as the two extras joined by "=", each encoded on its own, so
                 // Waighid "3" and CakeID1 "41" give "3=41". optionalProduct goes in exactly as
                 // built on submit, for example "12=2,15=1," or "No".
-                JSONObject object = x.JsonGet(WebAPI.Baseurlnew + "customorder/addcustomcake?customerId="+ob.getid()+"&cakeId=" + URLEncoder.encode(Waighid) + "=" + URLEncoder.encode(CakeID1) + "&shippingCity=" + CartCity + "&shippingOption=" + URLEncoder.encode(CartOption) + "&deliveryDate=" + CartDate + "&shippingOptionId=" + CartOptionId + "&deliveryTime=" + URLEncoder.encode(CartTime) + "&optionalProduct="+SelecetCartoptiona+"&CartZipcode="+CartZipcodeneqw+ "&caketype=" + URLEncoder.encode(caketype)+ "&eggornot=" + URLEncoder.encode(eggornot));
+                JSONObject object = x.JsonGet(WebAPI.Baseurlnew + "customorder/addcustomcake?customerId="+ob.getid()+"&cakeId=" + URLEncoder.encode(Waighid) + "=" + URLEncoder.encode(CakeID1) + "&shippingCity=" + URLEncoder.encode(CartCity) + "&shippingOption=" + URLEncoder.encode(CartOption) + "&deliveryDate=" + CartDate + "&shippingOptionId=" + CartOptionId + "&deliveryTime=" + URLEncoder.encode(CartTime) + "&optionalProduct="+SelecetCartoptiona+"&CartZipcode="+CartZipcodeneqw+ "&caketype=" + URLEncoder.encode(caketype)+ "&eggornot=" + URLEncoder.encode(eggornot));
 
                 // Expects DATA to be an array whose first object carries result and msg. A
                 // JSONException is ignored, leaving res and msg unset.

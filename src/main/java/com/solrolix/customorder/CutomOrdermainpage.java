@@ -774,7 +774,7 @@ public class CutomOrdermainpage extends AppCompatActivity implements View.OnClic
                             JSONArray mArray = response.getJSONArray("DATA");
                             JSONObject jsonObject = mArray.getJSONObject(0);
                             String result = jsonObject.getString("result");
-                            String msg = jsonObject.getString("result");
+                            String msg = jsonObject.getString("msg");
                             if (result.equalsIgnoreCase("success")) {
 
                                 String city = jsonObject.getString("city");

@@ -80,12 +80,12 @@ GridView gridnew;
         cache.clear();
         SharedPreferences mprefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // A missing preference falls back to "Not Available" and takes the else branch. Only
-        // "valentine", in any letter case, picks the first URL.
+        // "valentine", in any letter case, picks the valentine list ("1"), as in the other tabs.
         slelpro = mprefs.getString("optproid", "Not Available");
         if (slelpro.equalsIgnoreCase("valentine")){
-            url=WebAPI.BaseUrl +"getoptionalProductExtra.php";
-        }else{
             url=WebAPI.BaseUrl +"getoptionalProductExtra1.php";
+        }else{
+            url=WebAPI.BaseUrl +"getoptionalProductExtra.php";
         }
 
         // New lists on each call, so a repeated fetch replaces the grid contents instead of

@@ -61,6 +61,13 @@ final class AccountApi {
             u.put("newsletter", "true");
             return ok("msg", "You have subscribed to our newsletter");
         });
+        // Dashboard: the newest five orders (table "order", which PaymentApi fills).
+        srv.route(OLD + "recentorder.php", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, String> o : s.where("order", "customerId", r.p("userId")))
+                rows.add(0, row("order_id", o.get("orderId"), "date", o.get("date")));
+            return data(rows.subList(0, Math.min(5, rows.size())));
+        });
         srv.route(OLD + "addressBook1.php", r -> address(r, true));
         srv.route(OLD + "addressBook.php", r -> address(r, false));
         srv.route(OLD + "editaddressBook.php", this::editAddress);

@@ -82,9 +82,14 @@ final class CustomOrderApi {
         srv.route(c + "cartDetailByCustomerId", r -> cart(r, r.p("customerId"), s.find("cship", "id", r.p("ship_id"))));
         srv.route(c + "placeOrder", this::place);
         for (String p : new String[]{"payumoneycomplete", "razorpaycomplete"})
-            srv.route(c + p, r -> fail("Payment not received"));
+            srv.route(c + p, this::complete);
         for (String p : new String[]{"payumoneyfail", "razorpayfail"})
-            srv.route(c + p, r -> s.find("corder", "orderId", r.p("orderId")) == null ? fail("No such order") : ok("msg", "Payment failed"));
+            srv.route(c + p, r -> {
+                Map<String, String> o = placed(r);
+                if (o != null)
+                    o.put("payment", "failed");
+                return o == null ? fail("No such order") : ok("msg", "Payment failed");
+            });
         // My custom orders.
         srv.route(c + "getOrdersByCustomerId", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -324,7 +329,7 @@ final class CustomOrderApi {
                     "varient", flowers && !l.get("variant").equals("No") ? l.get("variant") : "",
                     "cakeType", cake ? (l.get("caketype").equals("2") ? "Heart Shape" : "Regular") : "",
                     "cakeWeight", cake && w != null ? w.get("name") : "", "proflv", cake && ck != null ? ck.get("name") : "",
-                    "eggornot", cake ? (l.get("eggornot").equals("Yes") ? "Eggless" : "With Egg") : "",
+                    "eggornot", cake ? l.get("eggornot") : "",
                     "price", price, "finalprice", price, "shipotion", l.get("option"), "shipgdate", l.get("date"),
                     "shiptingtime", l.get("time"), "extraitems", gate(chosen), "additems", gate(offered)));
         }
@@ -389,13 +394,14 @@ final class CustomOrderApi {
         return ok("ship_id", ship.get("id"), "gift_id", ship.get("id"), "msg", "Details saved");
     }
 
-    /** The cart becomes an order (its gifts move to corderline); unpaid, so "Pending". */
+    /** An unpaid ("Pending") order of the cart, its gifts copied to corderline; ids shared with PaymentApi's orders. */
     private Object place(Req r) {
         Map<String, String> ship = s.find("cship", "id", r.p("ship_id"));
         List<Map<String, String>> lines = ship == null ? List.of() : s.where("ccart", "customerId", ship.get("customerId"));
         if (lines.isEmpty())
             return fail("Your custom cart is empty");
-        String id = s.nextId("corder", "orderId"), who = ship.get("customerId");
+        String id = String.valueOf(Math.max(num(s.nextId("corder", "orderId"), 1), num(s.nextId("order", "orderId"), 1)));
+        String who = ship.get("customerId");
         Map<String, String> used = s.find("ccoupon", "customerId", who);
         s.add("corder", new LinkedHashMap<>(Map.of("orderId", id, "customerId", who, "date", LocalDate.now().format(DAY),
                 "status", "Pending", "edtstatus", "0", "paymentMethod", r.p("pymethod"), "shipId", ship.get("id"),
@@ -405,14 +411,30 @@ final class CustomOrderApi {
             m.put("orderId", id);
             s.add("corderline", m);
         }
-        s.rows("ccart").removeAll(lines);
-        s.rows("ccoupon").remove(used);
         return ok("orderId", id, "billing_firstname", ship.get("name"), "billing_phoneno", ship.get("phone"),
                 "billing_email", ship.get("email"), "billing_zipcode", ship.get("shipping_pincode"),
                 "shipping_firstname", ship.get("shipping_firstname"), "shipping_address", ship.get("shipping_address"),
                 "shipping_city", ship.get("shipping_city"), "shipping_state", ship.get("shipping_state"),
                 "shipping_country", ship.get("shipping_country"), "shipping_phoneno", ship.get("shipping_telephone"),
                 "shipping_zipcode", ship.get("shipping_pincode"));
+    }
+
+    private Map<String, String> placed(Req r) {
+        Map<String, String> o = s.find("corder", "orderId", r.p("orderId"));
+        return o != null && o.get("customerId").equals(r.p("userId")) ? o : null;
+    }
+
+    /** A paid order starts processing and empties the custom cart; the stand-in's gateways answer unpaid. */
+    private Object complete(Req r) {
+        Map<String, String> o = placed(r);
+        if (o == null)
+            return fail("No such order");
+        if (!PaymentApi.paid)
+            return fail("Payment not received");
+        o.put("status", "Processing");
+        s.rows("ccart").removeIf(l -> l.get("customerId").equals(o.get("customerId")));
+        s.rows("ccoupon").removeIf(u -> u.get("customerId").equals(o.get("customerId")));
+        return ok("msg", "Order placed");
     }
 
     private Object orderDetail(Req r) {

@@ -12,6 +12,8 @@ import java.util.Map;
 final class Req {
     final String method, path, base;
     final Map<String, String> params = new LinkedHashMap<>();
+    /** The raw body (a multipart upload is read from it by its endpoint). */
+    final byte[] body;
 
     Req(HttpExchange ex, int port) throws IOException {
         method = ex.getRequestMethod();
@@ -19,7 +21,7 @@ final class Req {
         String p = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
         parse(ex.getRequestURI().getRawQuery());
-        byte[] body = ex.getRequestBody().readAllBytes();
+        body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded"))
             parse(new String(body, StandardCharsets.UTF_8));

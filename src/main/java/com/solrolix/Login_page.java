@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginNew extends Activity implements GoogleApiClient.ConnectionCallbacks,
+public class Login_page extends Activity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
     Button Login, Signup;
     EditText un, pw;
@@ -62,7 +62,7 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
     String MailId, id, Fname, Lname;
     Jp jsonFetcher = new Jp();
     String resp;
-    UserDetails userDetails = new UserDetails(LoginNew.this);
+    UserDetails userDetails = new UserDetails(Login_page.this);
     ImageView Pro_Des_Back;
     private CallbackManager callbackManager;
     private LoginButton loginButton;
@@ -133,12 +133,12 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
             }
         });
 
-        ConnectionDetector detector = new ConnectionDetector(LoginNew.this);
+        ConnectionDetector detector = new ConnectionDetector(Login_page.this);
         isInternetPresent = detector.isConnectingToInternet();
         if (isInternetPresent) {
             new TrackUserData(this).trackUser("Login Page");
         } else {
-            detector.showAlertDialog(LoginNew.this, "No Internet Connection",
+            detector.showAlertDialog(Login_page.this, "No Internet Connection",
                     "You don't have internet connection.", false);
         }
 
@@ -266,7 +266,7 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
     }
 
     public class LoginTask extends AsyncTask<Void, Void, String> {
-        ProgressDialog mProgressDialog = new ProgressDialog(LoginNew.this);
+        ProgressDialog mProgressDialog = new ProgressDialog(Login_page.this);
 
         @Override
         protected void onPreExecute() {
@@ -303,6 +303,7 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
                     dbHelper.open();
                     dbHelper.addUser(un.getText().toString(), pw.getText().toString());
                     dbHelper.close();
+                    getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).edit().putString("LoginWith", "Email").commit();
                 } else {
                     return jsonObject.getString("msg");
                 }
@@ -326,7 +327,7 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
     }
 
     public class FacebookLogn extends AsyncTask<Void, Void, String> {
-        ProgressDialog mProgressDialog = new ProgressDialog(LoginNew.this);
+        ProgressDialog mProgressDialog = new ProgressDialog(Login_page.this);
 
         @Override
         protected void onPreExecute() {
@@ -370,7 +371,7 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
                     dbHelper.open();
                     dbHelper.addUser(MyFbemail, MyFbemail);
                     dbHelper.close();
-                    PreferenceManager.getDefaultSharedPreferences(LoginNew.this).edit().putString("fb", "y").commit();
+                    PreferenceManager.getDefaultSharedPreferences(Login_page.this).edit().putString("fb", "y").commit();
                     return resp;
                 } else {
                     return jsonObject.getString("msg");
@@ -395,7 +396,7 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
     }
 
     public class googleLogin extends AsyncTask<Void, Void, String> {
-        ProgressDialog mProgressDialog = new ProgressDialog(LoginNew.this);
+        ProgressDialog mProgressDialog = new ProgressDialog(Login_page.this);
 
         @Override
         protected void onPreExecute() {
@@ -435,7 +436,7 @@ public class LoginNew extends Activity implements GoogleApiClient.ConnectionCall
                     dbHelper.open();
                     dbHelper.addUser(Gplsemail, Gplsemail);
                     dbHelper.close();
-                    PreferenceManager.getDefaultSharedPreferences(LoginNew.this).edit().putString("fb", "yes").commit();
+                    PreferenceManager.getDefaultSharedPreferences(Login_page.this).edit().putString("fb", "yes").commit();
                     return resp;
                 } else {
                     JSONArray jsonArray2 = json1.getJSONArray("DATA");
