@@ -218,6 +218,10 @@ public class Editorderaddress extends AppCompatActivity implements
 		cart = (ImageView) findViewById(R.id.Buy_cart);
 		search = (ImageView) findViewById(R.id.Buy_search);
 		callUs = (ImageView) findViewById(R.id.Buy_CallUs);
+		menu.setOnClickListener(this);
+		cart.setOnClickListener(this);
+		search.setOnClickListener(this);
+		callUs.setOnClickListener(this);
 
 		D_FName = (EditText) findViewById(R.id.Del_First_Name);
 		D_LName = (EditText) findViewById(R.id.Del_last_Name);
@@ -604,6 +608,13 @@ public class Editorderaddress extends AppCompatActivity implements
 			} else {
 				txtBill.callOnClick();
 			}
+		}
+		else if (v == BillConti) {
+			txtShip.callOnClick();
+		} else if (v == ShipConti) {
+			txtMsg.callOnClick();
+		} else if (v == MsgConti) {
+			txtOrder.callOnClick();
 		}
 		else if (v == txtBill) {
 

@@ -205,8 +205,8 @@ public class SingleOrder extends Activity implements View.OnClickListener {
 							ShippingAdd = DELIVERY_ADDRESS+",\n"
 									+ DELIVERY_CITY + "," + DELIVERY_STATE
 									+ "," + DELIVERY_COUNTRY + "," + DELIVERY_ZIP;
-							mto=scoreList.getJSONObject(0).getString("sender"); 
-							mfrom=scoreList.getJSONObject(0).getString("recipient");
+							mto=scoreList.getJSONObject(0).getString("recipient"); 
+							mfrom=scoreList.getJSONObject(0).getString("sender");
 							gm=scoreList.getJSONObject(0).getString("gift_message");
 							moc=scoreList.getJSONObject(0).getString("messageoncake");
 							spom=scoreList.getJSONObject(0).getString("special-instruction");

@@ -760,7 +760,7 @@ public class SingleOrderDemo extends AppCompatActivity implements View.OnClickLi
     public static class SectionListDataAdapter extends RecyclerView.Adapter<SectionListDataAdapter.SingleItemRowHolder>
     {
 
-        private  static ArrayList<SingleItemModel> itemsList;
+        private ArrayList<SingleItemModel> itemsList;
         private Context mContext;
 
         public SectionListDataAdapter(Context context, ArrayList<SingleItemModel> itemsList) {

@@ -28,13 +28,15 @@ final class AccountApi {
         srv.route(OLD + "login.php", this::login);
         // R.string.signuppage, register and register1 = "register.php?email=".
         srv.route(OLD + "register.php", this::register);
+        // NewPass.
         srv.route(NEW + "login/forgotpassword", r -> user(r.p("email").trim(), "email") == null
                 ? fail("No account with this e-mail address")
                 : ok("msg", "We have e-mailed you a link to reset your password"));
         srv.route(NEW + "login/accountinfo", r -> {
             Map<String, String> u = user(r.p("customerId"), "id");
-            return u == null ? fail("No such customer") : ok("name", (u.get("firstname") + " " + u.get("lastname")).trim(),
-                    "email", u.get("email"), "phone", u.get("phone"), "otherphone", u.getOrDefault("otherphone", ""));
+            return u == null ? fail("No such customer")
+                    : ok("name", (u.get("firstname") + " " + u.get("lastname")).trim(), "email", u.get("email"),
+                    "phone", u.get("phone"), "otherphone", u.getOrDefault("otherphone", ""));
         });
         srv.route(NEW + "login/updateaccountinfo", this::updateInfo);
         srv.route(NEW + "login/changepassword", r -> {
@@ -46,7 +48,8 @@ final class AccountApi {
         });
         srv.route(OLD + "accountinfo.php", r -> {
             Map<String, String> u = user(r.p("userId"), "id");
-            return u == null ? fail("No such customer") : ok("firstname", u.get("firstname"), "lastname", u.get("lastname"), "email", u.get("email"));
+            return u == null ? fail("No such customer")
+                    : ok("firstname", u.get("firstname"), "lastname", u.get("lastname"), "email", u.get("email"));
         });
         srv.route(OLD + "newsletterDisplay.php", r -> {
             Map<String, String> u = user(r.p("userId"), "id");
@@ -72,8 +75,9 @@ final class AccountApi {
         srv.route(OLD + "addressBook.php", r -> address(r, false));
         srv.route(OLD + "editaddressBook.php", this::editAddress);
         srv.route(NEW + "login/myWishlist", this::wishlist);
-        srv.route(NEW + "login/deleteWishlist", r -> s.rows("wishlist").remove(s.find("wishlist", "wishlistId", r.p("wishlistId")))
-                ? ok("msg", "Removed from your wishlist") : fail("Not in your wishlist"));
+        srv.route(NEW + "login/deleteWishlist", r ->
+                s.rows("wishlist").remove(s.find("wishlist", "wishlistId", r.p("wishlistId")))
+                        ? ok("msg", "Removed from your wishlist") : fail("Not in your wishlist"));
     }
 
     private Map<String, String> user(String value, String col) {

@@ -7,13 +7,15 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import static shopserver.ShopServer.NEW;
+import static shopserver.ShopServer.OLD;
 import static shopserver.ShopServer.data;
 import static shopserver.ShopServer.fail;
 import static shopserver.ShopServer.gate;
 import static shopserver.ShopServer.num;
+import static shopserver.ShopServer.ok;
 import static shopserver.ShopServer.row;
 
-/** Catalogue: header menu, sub-menus, category landing pages and the product lists they open. */
+/** Catalogue: header menu, sub-menus, landing pages, cities, gift finder, deals and the product lists they open. */
 final class CatalogApi {
     /** Rows per product-list page; "start" is the end of the page asked for (50, 100, ...). */
     static final int PAGE = 50;
@@ -58,6 +60,54 @@ final class CatalogApi {
             Map<String, String> sub = s.find("sub", "slug", r.p("slug"));
             return sub == null ? fail("No products found") : list(r, sub.get("name"), p -> Store.listedUnder(p, sub.get("id")));
         });
+        srv.route(NEW + "home/getcities", r -> data(gate(s.rows("city").stream()
+                .map(c -> row("city_id", c.get("id"), "city_name", c.get("name"))).toList())));
+        srv.route(OLD + "getallCity.php", r -> data(gate(s.rows("citysub").stream()
+                .sorted(Comparator.comparingInt(c -> num(c.get("stateno"), 0)))
+                .map(c -> row("city_id", c.get("sub"), "city_name", c.get("name"), "category_id", c.get("stateno"),
+                        "subcategory_id", c.get("sub"), "subcategory_name", c.get("name"))).toList())));
+        srv.route(OLD + "newgiftfilterzipcode.php", r -> {
+            Map<String, String> pin = s.find("pincode", "code", r.p("zipcode"));
+            Map<String, String> city = pin == null ? null : s.find("city", "id", pin.get("city"));
+            return city == null ? fail("Sorry, we do not deliver to this pincode")
+                    : ok("city", city.get("name"), "state", city.get("state"), "cityid", city.get("id"));
+        });
+        srv.route(OLD + "newgiftfiltercategory.php", r -> data(gate(s.where("category", "catType", "0").stream()
+                .map(c -> row("catname", c.get("name"), "catid", c.get("id"))).toList())));
+        srv.route(OLD + "getsubcat.php", r -> data(gate(s.where("sub", "category", r.p("category_id")).stream()
+                .map(sub -> subRow(r, sub)).toList())));
+        srv.route(NEW + "login/newgiftfilter", this::giftFinder);
+        srv.route(OLD + "getproductbydeal.php", r -> data(gate(s.rows("deal").stream().map(d -> {
+            Map<String, String> p = s.product(d.get("product"));
+            int price = num(p.get("price"), 0);
+            return row("product_id", p.get("id"), "product_name", p.get("name"), "price", p.get("price"),
+                    "image", r.img("product-" + p.get("id")), "subcategory_id", p.get("sub"),
+                    "discountprice", String.valueOf(price - price * num(d.get("discountper"), 0) / 100),
+                    "discountper", d.get("discountper"), "others", p.get("others").isEmpty() ? "others" : p.get("others"));
+        }).toList())));
+    }
+
+    /** Gift finder bands (PriceID 1-5; 0 = any price), in rupees, min included, max excluded. */
+    private static final int[] BAND = {0, 0, 600, 1000, 2000, 4000, Integer.MAX_VALUE};
+
+    /** Products of a category (and sub-category unless "00") delivered to the city, in a price band; paged like list(). */
+    private Object giftFinder(Req r) {
+        int band = Math.min(Math.max(num(r.p("pricefilter"), 0), 0), 5);
+        int lo = band == 0 ? 0 : BAND[band], hi = band == 0 ? Integer.MAX_VALUE : BAND[band + 1];
+        String sub = r.p("subcatid");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> p : s.rows("product")) {
+            int price = num(p.get("price"), 0);
+            if (s.inCategory(p, r.p("catid")) && Store.deliversTo(p, r.p("cityid")) && price >= lo && price < hi
+                    && (sub.equals("00") || Store.listedUnder(p, sub)))
+                rows.add(row("productId", p.get("id"), "product_name", p.get("name"), "price", p.get("price"),
+                        "image", r.img("product-" + p.get("id")), "bestseller", Store.flag(p, 'B') ? "Yes" : "No",
+                        "offer", p.get("offer"), "isGift", Store.flag(p, 'G') ? "yes" : "no"));
+        }
+        int start = Math.max(num(r.p("start"), PAGE), PAGE), from = start - PAGE;
+        if (from >= rows.size())
+            return fail(rows.isEmpty() ? "No products found" : "No more products");
+        return data(gate(rows.subList(from, Math.min(start, rows.size()))));
     }
 
     /** Top categories (MainMegaMenu) with all their sub-categories in "item" (side drawer). */
@@ -176,8 +226,12 @@ final class CatalogApi {
 
     // Product lists (SubCat_Products appends &start=<n>&sort=<s>).
 
+    /** A sub-category, or a city's sub-category (getallCity.php): the products delivered to its city. */
     private Object bySub(Req r) {
         Map<String, String> sub = s.find("sub", "id", r.p("subcategory_id"));
+        Map<String, String> cs = s.find("citysub", "sub", r.p("subcategory_id"));
+        if (sub == null && cs != null)
+            return list(r, cs.get("name"), p -> !cs.get("city").isEmpty() && Store.deliversTo(p, cs.get("city")));
         return sub == null ? fail("No products found") : list(r, sub.get("name"), p -> Store.listedUnder(p, sub.get("id")));
     }
 

@@ -72,7 +72,7 @@ final class CustomOrderApi {
         });
         srv.route(c + "removecartproduct", r -> s.rows("ccart").removeIf(l -> l.get("cartId").equals(r.p("cartId"))
                 && l.get("customerId").equals(r.p("registerId"))) ? ok("msg", "Gift removed") : fail("No such gift in your cart"));
-        // Checkout, then payment (the stand-in takes no payment: orders stay unpaid).
+        // Checkout, then payment: orders stay unpaid ("Pending") unless a test sets PaymentApi.paid.
         srv.route(c + "accountinfo", this::accountInfo);
         srv.route(c + "lastorderDetail", r -> {
             List<Map<String, String>> all = s.where("cship", "customerId", r.p("customerId"));
