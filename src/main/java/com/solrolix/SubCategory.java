@@ -173,6 +173,11 @@ public class SubCategory extends Activity implements View.OnClickListener {
         // the launching link. onNewIntent here does not call setIntent, so getIntent() keeps
         // returning the first intent.
         onNewIntent(getIntent());
+        // Some callers and links give a bare category id and no Rid: list that category's sub-categories
+        if (!TextUtils.isEmpty(mid) && TextUtils.isDigitsOnly(mid)) {
+            mid = WebAPI.BaseUrl + "getsubcat.php?category_id=" + mid;
+            Rid = "1";
+        }
 
 
         connectionDetector = new ConnectionDetector(this);

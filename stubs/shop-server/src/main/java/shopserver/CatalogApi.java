@@ -74,8 +74,16 @@ final class CatalogApi {
         });
         srv.route(OLD + "newgiftfiltercategory.php", r -> data(gate(s.where("category", "catType", "0").stream()
                 .map(c -> row("catname", c.get("name"), "catid", c.get("id"))).toList())));
-        srv.route(OLD + "getsubcat.php", r -> data(gate(s.where("sub", "category", r.p("category_id")).stream()
-                .map(sub -> subRow(r, sub)).toList())));
+        // FindGift reads DATA; SubCategory (given a bare category id) reads Categories.
+        srv.route(OLD + "getsubcat.php", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, String> sub : s.where("sub", "category", r.p("category_id")))
+                rows.add(subRow(r, sub));
+            Map<String, Object> out = data(gate(rows));
+            out.put("Categories", gate(rows.stream().map(m -> row("category_id", m.get("category_id"), "category_name",
+                    m.get("subcategory_name"), "subcategory_id", m.get("subcategory_id"), "image", m.get("image"), "others", "others")).toList()));
+            return out;
+        });
         srv.route(NEW + "login/newgiftfilter", this::giftFinder);
         srv.route(OLD + "getproductbydeal.php", r -> data(gate(s.rows("deal").stream().map(d -> {
             Map<String, String> p = s.product(d.get("product"));
