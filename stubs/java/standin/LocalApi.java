@@ -1,8 +1,11 @@
-// Stand-in helper, not from any library: builds a real play-services Api whose client connects
-// at once without Google Play services, for the stand-ins AppIndex.API and Plus.API that the app
-// adds to its GoogleApiClient.
+// Stand-in helper, not from any library: builds a real play-services Api whose client works
+// without Google Play services, for the stand-ins AppIndex.API and Plus.API that the app adds to
+// its GoogleApiClient. AppIndex's client connects at once. Sign-in is not rebuilt: Plus's client
+// reports that nobody is signed in (SIGN_IN_REQUIRED), with a resolution that hands off to a
+// sign-in screen this app doesn't have.
 package standin;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -26,12 +29,17 @@ import java.util.Set;
 public final class LocalApi {
 
     public static <O extends Api.ApiOptions> Api<O> create(String name) {
+        return create(name, false);
+    }
+
+    public static <O extends Api.ApiOptions> Api<O> create(String name, final boolean signIn) {
         return new Api<O>(name, new Api.AbstractClientBuilder<Client, O>() {
             @Override
             public Client buildClient(Context context, Looper looper, ClientSettings settings, O options,
                                       GoogleApiClient.ConnectionCallbacks callbacks,
                                       GoogleApiClient.OnConnectionFailedListener failed) {
-                return new Client(looper, callbacks);
+                return new Client(looper, callbacks, signIn ? PendingIntent.getActivity(context, 0,
+                        new Intent("standin.SIGN_IN"), PendingIntent.FLAG_IMMUTABLE) : null);
             }
         }, new Api.ClientKey<Client>());
     }
@@ -40,17 +48,23 @@ public final class LocalApi {
     static final class Client implements Api.Client {
         private final Handler handler;
         private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+        private final PendingIntent signIn;
         private boolean connected;
 
-        Client(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+        Client(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, PendingIntent signIn) {
             this.handler = new Handler(looper);
             this.connectionCallbacks = connectionCallbacks;
+            this.signIn = signIn;
         }
 
         public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            connected = true;
+            connected = signIn == null;
             handler.post(new Runnable() {
                 public void run() {
+                    if (signIn != null) {
+                        callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, signIn));
+                        return;
+                    }
                     callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
                     connectionCallbacks.onConnected(null);
                 }

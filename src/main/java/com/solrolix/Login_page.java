@@ -494,7 +494,7 @@ public class Login_page extends Activity implements GoogleApiClient.ConnectionCa
 
     private void resolveSignInError() {
         Log.i("resolveSignInError()","method started");
-        if (mConnectionResult != null && mConnectionResult.hasResolution()) {
+        if (mConnectionResult.hasResolution()) {
             Log.i("resolveSignInError()","mConnectionResult.hasResolution() called");
             try {
                 mIntentInProgress = true;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 
@@ -36,6 +37,9 @@ public abstract class ShopTest {
         // SplashScreen starts the SDK in the app; screens started directly by a test need it too.
         FacebookSdk.setExecutor(r -> { });
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // An installed app is signed (Login_page prints its key hash); Robolectric's package has no signature.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.solrolix").signatures = new Signature[]{new Signature("00")};
         server = ShopServer.start(0);
         String base = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("shop.server.url", base);

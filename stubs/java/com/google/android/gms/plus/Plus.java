@@ -1,6 +1,6 @@
 // Stand-in for Google+ sign-in (Plus), which no registry serves: API can be added to a real
-// GoogleApiClient, and the client connects without signing anyone in, so there is no current
-// person and no account name.
+// GoogleApiClient; sign-in is not rebuilt, so nobody is signed in (the client reports
+// SIGN_IN_REQUIRED), there is no current person and no account name.
 package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.Api;
@@ -12,7 +12,7 @@ import standin.LocalApi;
 
 public final class Plus {
 
-    public static final Api<PlusOptions> API = LocalApi.create("Plus.API");
+    public static final Api<PlusOptions> API = LocalApi.create("Plus.API", true);
     public static final Scope SCOPE_PLUS_LOGIN = new Scope("plus.login");
 
     public static final class PlusOptions implements Api.ApiOptions.HasOptions {
