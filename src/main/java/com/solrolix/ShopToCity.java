@@ -1345,9 +1345,6 @@ public class ShopToCity extends Activity implements OnClickListener {
 			listDataHeader.add("WestBengal");
 
 
-			// The adapter is created before the cities arrive. It sees them only because it shares
-			// listDataHeader and listDataChild by reference.
-			setUpDrawer();
 			JSONObject json = jsonFetcher.JsonGet(WebAPI.BaseUrl + "getallCity.php");
 			try {
 				JSONArray jarray = json.getJSONArray("DATA");
@@ -1454,6 +1451,8 @@ public class ShopToCity extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(int[] result) {
 			mProgressDialog.dismiss();
+			// Views are touched on the main thread only, once the lists are filled
+			setUpDrawer();
 			super.onPostExecute(result);
 		}
 	}

@@ -2,7 +2,6 @@ package com.solrolix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -198,16 +197,6 @@ public class CheckoutTest extends ShopTest {
         WebViewActivity web = follow(payWith(R.id.rd1), WebViewActivity.class);
         StatusActivity status = follow(web, StatusActivity.class);
         assertEquals("Transaction Declined!", text(status, R.id.textView1));
-        assertEquals("Pending", orderStatus("1"));
-    }
-
-    /** PayU CheckoutPro's own core (in.payu:paymentparamhelper) is not served here, so its hand-off stops the app. */
-    @Test
-    public void payuCheckoutProPlacesTheOrderThenLacksItsCore() throws Exception {
-        checkedOut();
-        payWith(R.id.rd3);
-        assertThrows(NoClassDefFoundError.class, () -> waitFor(() -> false));
-        assertEquals("PayUMoney", orderField("1", "pymethod"));
         assertEquals("Pending", orderStatus("1"));
     }
 

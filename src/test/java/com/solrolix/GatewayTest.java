@@ -1,0 +1,110 @@
+package com.solrolix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.payu.ui.SdkUiInitializer;
+import com.razorpay.Checkout;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import Utility.WebAPI;
+
+/** Razorpay and PayU CheckoutPro: each pay job runs to the hand-off to the real SDK, then through the SDK's "not paid" answer. */
+public class GatewayTest extends ShopTest {
+
+    /** The seeded customer's bouquet (Rs. 599) in the cart, its delivery record saved, as the billing page leaves them. */
+    private void checkedOut() throws Exception {
+        loggedInAs("1", "test@shop.example");
+        Map<String, String> line = new HashMap<>();
+        for (String kv : ("cartId=1,customerId=1,productId=1001,price=599,qty=1,flavour=,eggornot=,city=New Delhi,pincode=110001,"
+                + "state=Delhi,option=Standard Delivery,optionId=19,date=2026-12-20,time=9 AM - 9 PM,extras=,photo=").split(","))
+            line.put(kv.split("=", -1)[0], kv.split("=", -1)[1]);
+        store("add", "cart", line);
+        JSONObject r = new Jp().JsonGet(WebAPI.Baseurlnew + "cart/paymentbilling?customerId=1&firstname=Ravi"
+                + "&address=1+Main+St&city=New+Delhi&state=Delhi&country=India&postcode=110001&phoneno=9876543210"
+                + "&bfirstname=Asha&bemail=test%40shop.example&bphoneno=9876543210&gift_message_to=Ravi"
+                + "&gift_message_from=Asha&gift_message=Happy+Birthday").getJSONArray("DATA").getJSONObject(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("shipid", r.getString("ship_id")).putString("FinalAmount", "599").putString("CheckOrderType", "1").apply();
+    }
+
+    /** Calls one of the stand-in's store methods (find or add) on a table. */
+    private Object store(String method, Object... args) throws Exception {
+        Field f = server.getClass().getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(server);
+        for (Method m : store.getClass().getDeclaredMethods())
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                return m.invoke(store, args);
+            }
+        throw new NoSuchMethodException(method);
+    }
+
+    /** Waits for the SDK's own screen, started for a result; Robolectric records it and runs nothing of it. */
+    private static IntentForResult handOff(Activity a, String sdkActivity) {
+        IntentForResult[] sdk = new IntentForResult[1];
+        waitFor(() -> (sdk[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
+        shadowOf(a).getNextStartedActivity();
+        assertEquals(sdkActivity, sdk[0].intent.getComponent().getClassName());
+        return sdk[0];
+    }
+
+    /** The unpaid order: still pending, its payment marked failed through the app's fail call. */
+    @SuppressWarnings("unchecked")
+    private void unpaid() throws Exception {
+        Map<String, String> o = (Map<String, String>) store("find", "order", "orderId", "1");
+        assertEquals("Pending", o.get("status"));
+        assertEquals("failed", o.get("payment"));
+    }
+
+    @Test
+    public void razorpayInDollarsUnpaidLandsOnFailurePage() throws Exception {
+        checkedOut();
+        // No Play services here: the SDK's advertising-id lookup would wait forever on a bind that never connects.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        InternationalPaymentmethodactivty intl = start(InternationalPaymentmethodactivty.class,
+                new Intent().putExtra("display", "no").putExtra("finalamuntt", "7.22"));
+        waitFor(() -> true);
+        click(intl, R.id.rd1);
+        click(intl, R.id.btn_PlaceOrder);
+        IntentForResult sdk = handOff(intl, "com.razorpay.CheckoutActivity");
+        assertEquals(Checkout.RZP_REQUEST_CODE, sdk.requestCode);
+        assertEquals("722", new JSONObject(sdk.intent.getStringExtra("OPTIONS")).getString("amount"));
+        // Razorpay's screen closing unpaid: RESULT_CANCELED with its error answer.
+        shadowOf(intl).receiveResult(sdk.intent, Activity.RESULT_CANCELED, new Intent().putExtra("RESULT",
+                "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment processing cancelled by user\"}}"));
+        follow(intl, Paymentfialpayumony.class);
+        unpaid();
+    }
+
+    @Test
+    public void payuCheckoutProUnpaidLandsOnFailurePage() throws Exception {
+        checkedOut();
+        Payment_activity pay = start(Payment_activity.class, new Intent().putExtra("display", "no"));
+        waitFor(() -> true);
+        click(pay, R.id.rd3);
+        click(pay, R.id.btn_PlaceOrder);
+        handOff(pay, "com.payu.ui.view.activities.CheckoutActivity");
+        // PayU's screen reports a failed payment to the listener the app gave open(), as the SDK does.
+        HashMap<String, Object> answer = new HashMap<>();
+        answer.put("payuResponse", "{\"status\":\"failure\",\"txnid\":\"1\"}");
+        answer.put("merchantResponse", "");
+        SdkUiInitializer.INSTANCE.getCheckoutProListener().onPaymentFailure(answer);
+        follow(pay, Paymentfialpayumony.class);
+        unpaid();
+    }
+}
