@@ -317,7 +317,7 @@ public class Newcity extends Activity implements OnClickListener
 							}
 
 								/*  for rating  */
-							case "Loving Us": {
+							case "Loving Us?": {
 								rating();
 								break;
 							}
@@ -445,7 +445,7 @@ public class Newcity extends Activity implements OnClickListener
 							}
 
 							/*  for rating  */
-							case "Loving Us": {
+							case "Loving Us?": {
 								rating();
 								break;
 							}

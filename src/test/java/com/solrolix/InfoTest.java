@@ -225,11 +225,16 @@ public class InfoTest extends ShopTest {
         assertEquals(0, new UserDetails(about).GetStatus());
     }
 
-    /** The mended titles: "Loving Us?" on Delsoftheday rates; "About Us" on the custom-order pages opens aboutus. */
+    /** The mended titles: "Loving Us?" on Delsoftheday and Newcity rates; "About Us" on the custom-order pages opens aboutus. */
     @Test
     public void mendedMenuTitlesOpenTheirScreens() {
         Delsoftheday deals = start(Delsoftheday.class, null);
         pick(deals, R.id.Sub_cat_Product_menu, "Loving Us?");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBarnew));
+        Newcity states = start(Newcity.class, null);
+        int shown = ShadowDialog.getShownDialogs().size();
+        pick(states, R.id.home_menu, "Loving Us?");
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBarnew));
         for (Class<? extends Activity> c : List.of(Customorderpageone.class, Customorderpagetwo.class,
                 Customorderpagecomboone.class, Customorderpagecombotwo.class)) {

@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: log-in, sign-up, profile, address book, wishlist and newsletter endpoints.
 package shopserver;
 
 import java.util.ArrayList;

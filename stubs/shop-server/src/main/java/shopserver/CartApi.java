@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: add to cart, add-ons, the cart, coupons and extra delivery charges.
 package shopserver;
 
 import java.nio.charset.StandardCharsets;

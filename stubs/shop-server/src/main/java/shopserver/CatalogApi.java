@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: menus, landing pages, product lists, cities and the gift finder.
 package shopserver;
 
 import java.util.ArrayList;

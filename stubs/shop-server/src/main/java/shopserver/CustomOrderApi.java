@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: the custom-order (design your own) endpoints.
 package shopserver;
 
 import java.time.LocalDate;

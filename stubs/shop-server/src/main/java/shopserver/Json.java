@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: its small JSON writer.
 package shopserver;
 
 import java.util.Collection;

@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: my orders, order details, editing and tracking an order.
 package shopserver;
 
 import java.time.LocalDate;

@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: text pages, FAQ and feedback.
 package shopserver;
 
 import java.time.LocalDateTime;

@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: checkout, placing orders, and stand-in payment gateways that answer unpaid.
 package shopserver;
 
 import java.security.KeyPair;

@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: search, filters and the product page.
 package shopserver;
 
 import java.time.LocalDate;

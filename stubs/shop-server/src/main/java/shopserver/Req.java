@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: one request's parameters and body.
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: the HTTP server, routing and placeholder images.
 package shopserver;
 
 import com.sun.net.httpserver.HttpExchange;

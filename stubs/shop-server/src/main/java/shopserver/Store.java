@@ -1,3 +1,4 @@
+// Stand-in of the shop's web service (stubs/shop-server), not the real server: the in-memory data seeded from shop-data.txt.
 package shopserver;
 
 import java.io.IOException;
