@@ -306,6 +306,7 @@ public class Depplinkfacebookapp extends AppCompatActivity implements View.OnCli
 						photoPath = photo.getPath();
 						AddToCart.callOnClick();
 					} catch (IOException e) {
+						e.printStackTrace();
 					}
 				}
 				break;

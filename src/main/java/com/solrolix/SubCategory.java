@@ -793,9 +793,9 @@ public class SubCategory extends Activity implements View.OnClickListener {
 
     public void getData1() {
 
-        // The "mid" extra must be a full request URL under WebAPI.Baseurlnew or WebAPI.BaseUrl.
-        // Anything else is logged and nothing loads, including a bare id such as "12" parsed from
-        // a link in onCreate. The progress dialog is only created after this check passes.
+        // The "mid" extra must be a full request URL under WebAPI.Baseurlnew or WebAPI.BaseUrl
+        // (onCreate turns a bare id into one). Anything else is logged and nothing loads. The
+        // progress dialog is only created after this check passes.
         if (!isApiUrl(mid)) {
             Log.e("getData1", "Unexpected request URL");
             return;

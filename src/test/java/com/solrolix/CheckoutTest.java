@@ -1,6 +1,7 @@
 package com.solrolix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,19 +28,6 @@ import shopserver.PaymentApi;
 
 /** Checkout: billing and gift message, review, choice of payment, the gateways (answering unpaid) and result pages. */
 public class CheckoutTest extends ShopTest {
-
-    /** Calls one of the stand-in's store methods (find or add) on a table. */
-    private Object store(String method, Object... args) throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        for (Method m : store.getClass().getDeclaredMethods())
-            if (m.getName().equals(method)) {
-                m.setAccessible(true);
-                return m.invoke(store, args);
-            }
-        throw new NoSuchMethodException(method);
-    }
 
     /** Logs in the seeded customer with one rose bouquet (Rs. 599) in the cart, deliverable in New Delhi. */
     private void cartOfOne() throws Exception {
@@ -177,6 +163,7 @@ public class CheckoutTest extends ShopTest {
         click(gift, R.id.Msg_Conti);
         Payment_activity pay = follow(gift, Payment_activity.class);
         assertEquals("no", pay.getIntent().getStringExtra("display"));
+        assertNotNull(pay.getIntent().getStringExtra("shipid"));
         assertEquals(pay.getIntent().getStringExtra("shipid"), prefs().getString("shipid", null));
     }
 
@@ -220,6 +207,7 @@ public class CheckoutTest extends ShopTest {
         Paypaypal paypal = follow(intl, Paypaypal.class);
         assertEquals("7.22", paypal.getIntent().getStringExtra("amount"));
         follow(paypal, Paymentfialpayumony.class);
+        assertEquals("Pending", orderStatus(paypal.getIntent().getStringExtra("txnid")));
     }
 
     @Test

@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,19 +37,6 @@ public class GatewayTest extends ShopTest {
                 + "&gift_message_from=Asha&gift_message=Happy+Birthday").getJSONArray("DATA").getJSONObject(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("shipid", r.getString("ship_id")).putString("FinalAmount", "599").putString("CheckOrderType", "1").apply();
-    }
-
-    /** Calls one of the stand-in's store methods (find or add) on a table. */
-    private Object store(String method, Object... args) throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        for (Method m : store.getClass().getDeclaredMethods())
-            if (m.getName().equals(method)) {
-                m.setAccessible(true);
-                return m.invoke(store, args);
-            }
-        throw new NoSuchMethodException(method);
     }
 
     /** Waits for the SDK's own screen, started for a result; Robolectric records it and runs nothing of it. */

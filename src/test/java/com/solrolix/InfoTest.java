@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -67,19 +65,6 @@ public class InfoTest extends ShopTest {
     private static void showsPage(Activity page, String url, String heading) throws Exception {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.MenuWebView)).getLastLoadedUrl());
         assertTrue(get(url).contains("<h2>" + heading + "</h2>"));
-    }
-
-    /** Calls a method of the stand-in's store (rows, add) by name. */
-    private Object store(String method, Object... args) throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        for (Method m : store.getClass().getDeclaredMethods())
-            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                return m.invoke(store, args);
-            }
-        throw new NoSuchMethodException(method);
     }
 
     /** "Loving Us?" with two stars, then "Give Feedback": returns the feedback form. */

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,17 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** My orders, one order's details, changing a processing order, tracking an order and a forgotten order number. */
 public class OrderTest extends ShopTest {
-
-    private Object store(String method, Object... args) throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        for (Method m : f.getType().getDeclaredMethods())
-            if (m.getName().equals(method)) {
-                m.setAccessible(true);
-                return m.invoke(f.get(server), args);
-            }
-        throw new NoSuchMethodException(method);
-    }
 
     @SuppressWarnings("unchecked")
     private Map<String, String> find(String table, String id) throws Exception {

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import com.facebook.FacebookSdk;
@@ -50,6 +52,18 @@ public abstract class ShopTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Calls a method of the stand-in's store (find, where, add, rows...) by name, to read or seed its state. */
+    protected Object store(String method, Object... args) throws Exception {
+        Field f = server.getClass().getDeclaredField("store");
+        f.setAccessible(true);
+        for (Method m : f.getType().getDeclaredMethods())
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(f.get(server), args);
+            }
+        throw new NoSuchMethodException(method);
     }
 
     /** Runs the main looper (and so the replies of AsyncTasks and Volley) until cond holds, 10 s at most. */

@@ -45,7 +45,7 @@ final class CartApi {
         srv.route(OLD + "addphotocart.php", r -> add(r, photo(r), false));
         srv.route(NEW + "cart/addtocart", r -> add(r, null, true));
         srv.route(NEW + "cart/addphotocart", r -> add(r, photo(r), true));
-        srv.route(OLD + "popup.php", r -> ok("image", r.img("popup"), "pid", "", "sid", "2"));
+        srv.route(OLD + "popup.php", r -> ok("image", r.img("popup"), "pid", "", "sid", s.setting("popupsid")));
         TABS.forEach((k, g) -> {
             srv.route(OLD + "getoptionalProduct" + k + ".php", r -> data(gate(addons(r, g))));
             srv.route(OLD + "getoptionalProduct" + k + "1.php", r -> data(gate(addons(r, "Valentine " + g))));

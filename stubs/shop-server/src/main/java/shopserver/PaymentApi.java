@@ -49,8 +49,8 @@ public final class PaymentApi {
         // R.string.allbillinfopaymentbilling = "cart/paymentbilling?customerId=".
         srv.route(NEW + "cart/paymentbilling", this::billing);
         srv.route(NEW + "cart/cartDetailByCustomerId", this::review);
-        srv.route(NEW + "home/paymentmoethodwork", r -> ok("ccavenue", "1", "payumoney", "1", "cashfree", "1",
-                "razorpayinter", "1", "paypal", "1"));
+        srv.route(NEW + "home/paymentmoethodwork", r -> ok("ccavenue", on("ccavenue"), "payumoney", on("payumoney"),
+                "cashfree", on("cashfree"), "razorpayinter", on("razorpayinter"), "paypal", on("paypal")));
         srv.route(NEW + "product/priceconverter", this::usd);
         srv.route(NEW + "login/placeOrder", this::placeOrder);
         srv.route(NEW + "login/getToken", this::token);
@@ -290,5 +290,10 @@ public final class PaymentApi {
         if (!plain.startsWith("amount="))
             return new ShopServer.Html("<p>Invalid request</p>");
         return new ShopServer.Html("<p>order_id=" + r.p("order_id") + "&order_status=" + (paid ? "Success" : "Failure") + "</p>");
+    }
+
+    /** "1" when the gateway is listed in the setting "gateways" (the switches of the payment choice), else "0". */
+    private String on(String gateway) {
+        return java.util.Arrays.asList(s.setting("gateways").split(",")).contains(gateway) ? "1" : "0";
     }
 }
