@@ -13,32 +13,18 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-import Utility.WebAPI;
 import avenues.lib.testotpappnew.StatusActivity;
 import avenues.lib.testotpappnew.WebViewActivity;
 import shopserver.PaymentApi;
 
 /** Checkout: billing and gift message, review, choice of payment, the gateways (answering unpaid) and result pages. */
 public class CheckoutTest extends ShopTest {
-
-    /** Logs in the seeded customer with one rose bouquet (Rs. 599) in the cart, deliverable in New Delhi. */
-    private void cartOfOne() throws Exception {
-        loggedInAs("1", "test@shop.example");
-        Map<String, String> line = new LinkedHashMap<>();
-        for (String kv : ("cartId=1,customerId=1,productId=1001,price=599,qty=1,flavour=,eggornot=,city=New Delhi,"
-                + "pincode=110001,state=Delhi,option=Standard Delivery,optionId=19,date=2026-12-20,time=9 AM - 9 PM,"
-                + "extras=,photo=").split(","))
-            line.put(kv.split("=", -1)[0], kv.split("=", -1)[1]);
-        store("add", "cart", line);
-    }
 
     /** Checks out from the cart page (which leaves the delivery city in the preferences). */
     private Allbillinfo fromCart() throws Exception {
@@ -53,17 +39,6 @@ public class CheckoutTest extends ShopTest {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    /** The cart's checkout form sent as the billing page sends it; leaves the ids where the review leaves them. */
-    private void checkedOut() throws Exception {
-        cartOfOne();
-        JSONObject r = new Jp().JsonGet(WebAPI.Baseurlnew + "cart/paymentbilling?customerId=1&firstname=Ravi"
-                + "&address=1+Main+St&city=New+Delhi&state=Delhi&country=India&postcode=110001&phoneno=9876543210"
-                + "&bfirstname=Asha&bemail=test%40shop.example&bphoneno=9876543210&gift_message_to=Ravi"
-                + "&gift_message_from=Asha&gift_message=Happy+Birthday&hideinfo=0").getJSONArray("DATA").getJSONObject(0);
-        prefs().edit().putString("shipid", r.getString("ship_id")).putString("gifiid", r.getString("gift_id"))
-                .putString("bilid", "000").putString("FinalAmount", "599").putString("CheckOrderType", "1").apply();
     }
 
     @SuppressWarnings("unchecked")

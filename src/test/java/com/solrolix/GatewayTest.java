@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.payu.ui.SdkUiInitializer;
 import com.razorpay.Checkout;
@@ -18,26 +17,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import Utility.WebAPI;
-
 /** Razorpay and PayU CheckoutPro: each pay job runs to the hand-off to the real SDK, then through the SDK's "not paid" answer. */
 public class GatewayTest extends ShopTest {
-
-    /** The seeded customer's bouquet (Rs. 599) in the cart, its delivery record saved, as the billing page leaves them. */
-    private void checkedOut() throws Exception {
-        loggedInAs("1", "test@shop.example");
-        Map<String, String> line = new HashMap<>();
-        for (String kv : ("cartId=1,customerId=1,productId=1001,price=599,qty=1,flavour=,eggornot=,city=New Delhi,pincode=110001,"
-                + "state=Delhi,option=Standard Delivery,optionId=19,date=2026-12-20,time=9 AM - 9 PM,extras=,photo=").split(","))
-            line.put(kv.split("=", -1)[0], kv.split("=", -1)[1]);
-        store("add", "cart", line);
-        JSONObject r = new Jp().JsonGet(WebAPI.Baseurlnew + "cart/paymentbilling?customerId=1&firstname=Ravi"
-                + "&address=1+Main+St&city=New+Delhi&state=Delhi&country=India&postcode=110001&phoneno=9876543210"
-                + "&bfirstname=Asha&bemail=test%40shop.example&bphoneno=9876543210&gift_message_to=Ravi"
-                + "&gift_message_from=Asha&gift_message=Happy+Birthday").getJSONArray("DATA").getJSONObject(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("shipid", r.getString("ship_id")).putString("FinalAmount", "599").putString("CheckOrderType", "1").apply();
-    }
 
     /** Waits for the SDK's own screen, started for a result; Robolectric records it and runs nothing of it. */
     private static IntentForResult handOff(Activity a, String sdkActivity) {

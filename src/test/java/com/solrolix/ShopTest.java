@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.After;
@@ -20,9 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.facebook.FacebookSdk;
+
+import org.json.JSONObject;
 
 import Utility.WebAPI;
 import shopserver.ShopServer;
@@ -64,6 +69,28 @@ public abstract class ShopTest {
                 return m.invoke(f.get(server), args);
             }
         throw new NoSuchMethodException(method);
+    }
+
+    /** Logs in the seeded customer with one rose bouquet (Rs. 599) in the cart, deliverable in New Delhi. */
+    protected void cartOfOne() throws Exception {
+        loggedInAs("1", "test@shop.example");
+        Map<String, String> line = new LinkedHashMap<>();
+        for (String kv : ("cartId=1,customerId=1,productId=1001,price=599,qty=1,flavour=,eggornot=,city=New Delhi,"
+                + "pincode=110001,state=Delhi,option=Standard Delivery,optionId=19,date=2026-12-20,time=9 AM - 9 PM,"
+                + "extras=,photo=").split(","))
+            line.put(kv.split("=", -1)[0], kv.split("=", -1)[1]);
+        store("add", "cart", line);
+    }
+
+    /** The cart's checkout form sent as the billing page sends it; leaves the ids where the review leaves them. */
+    protected void checkedOut() throws Exception {
+        cartOfOne();
+        JSONObject r = new Jp().JsonGet(WebAPI.Baseurlnew + "cart/paymentbilling?customerId=1&firstname=Ravi"
+                + "&address=1+Main+St&city=New+Delhi&state=Delhi&country=India&postcode=110001&phoneno=9876543210"
+                + "&bfirstname=Asha&bemail=test%40shop.example&bphoneno=9876543210&gift_message_to=Ravi"
+                + "&gift_message_from=Asha&gift_message=Happy+Birthday&hideinfo=0").getJSONArray("DATA").getJSONObject(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("shipid", r.getString("ship_id")).putString("gifiid", r.getString("gift_id"))
+                .putString("bilid", "000").putString("FinalAmount", "599").putString("CheckOrderType", "1").apply();
     }
 
     /** Runs the main looper (and so the replies of AsyncTasks and Volley) until cond holds, 10 s at most. */

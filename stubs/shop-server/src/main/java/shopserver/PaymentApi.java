@@ -39,9 +39,7 @@ public final class PaymentApi {
     PaymentApi(ShopServer srv) {
         s = srv.store;
         paid = false;
-        // Its own CartApi, for the cart reply of the order review (it registers the cart's paths
-        // again, to the same effect).
-        cart = new CartApi(srv);
+        cart = srv.cart;
         srv.route(NEW + "cart/getoccasion", r -> data(gate(occasions())));
         srv.route(NEW + "cart/getGiftMessageByType", r -> data(gate(messages(r.p("gift_occasionId")))));
         srv.route(NEW + "cart/lastorderDetail", this::lastOrder);

@@ -35,6 +35,8 @@ public final class ShopServer {
     record Html(String text) {}
 
     final Store store;
+    /** The cart endpoints; the order review (PaymentApi) answers with the same cart reply. */
+    final CartApi cart;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
@@ -43,7 +45,7 @@ public final class ShopServer {
         this.http = http;
         this.store = store;
         new CatalogApi(this);
-        new CartApi(this);
+        cart = new CartApi(this);
         new AccountApi(this);
         new OrderApi(this);
         new PageApi(this);
