@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.solrolix.customorder.CutomOrdermainpage;
 
 import java.util.ArrayList;
@@ -275,7 +274,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Pop
             public void onErrorResponse(VolleyError error) {
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        MyApplication.mRequestQue.add(request);
     }
 
     @Override

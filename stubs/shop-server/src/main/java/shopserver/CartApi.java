@@ -150,16 +150,20 @@ final class CartApi {
         return file;
     }
 
-    /** step 1 adds one of the add-on to the line, -1 takes one away, 0 removes it. */
     private Object extra(Req r, int step) {
-        Map<String, String> l = s.find("cart", "cartId", r.p("cartId"));
+        return changeExtra(s, "cart", r, step);
+    }
+
+    /**
+     * Changes an add-on of a line of the cart table (the cart, or the custom cart "ccart"): step 1
+     * adds one, -1 takes one away, 0 removes it.
+     */
+    static Object changeExtra(Store s, String table, Req r, int step) {
+        Map<String, String> l = s.find(table, "cartId", r.p("cartId"));
         String id = r.p("optionalId");
         if (l == null || s.find("addon", "id", id) == null)
             return fail("No such item");
-        Map<String, Integer> extras = new LinkedHashMap<>();
-        for (String e : l.get("extras").split(","))
-            if (e.contains("="))
-                extras.merge(e.split("=")[0], num(e.split("=")[1], 1), Integer::sum);
+        Map<String, Integer> extras = extras(l);
         int qty = step == 0 ? 0 : extras.getOrDefault(id, 0) + step;
         if (qty > 0)
             extras.put(id, qty);
@@ -169,6 +173,15 @@ final class CartApi {
         extras.forEach((k, q) -> b.append(k).append('=').append(q).append(','));
         l.put("extras", b.toString());
         return ok("msg", step > 0 ? "Product added" : "Product removed");
+    }
+
+    /** A line's add-ons, "id=qty," each, as id to quantity. */
+    static Map<String, Integer> extras(Map<String, String> l) {
+        Map<String, Integer> m = new LinkedHashMap<>();
+        for (String e : l.get("extras").split(","))
+            if (e.contains("="))
+                m.merge(e.split("=")[0], num(e.split("=")[1], 1), Integer::sum);
+        return m;
     }
 
     /** A known code whose minimum the cart's subtotal reaches; the totals are recomputed by cart(). */

@@ -241,30 +241,8 @@ final class CustomOrderApi {
         return ok("msg", "Added to your custom cart");
     }
 
-    /** step 1 or -1 changes the add-on's quantity by one, 0 removes it. */
     private Object extra(Req r, int step) {
-        Map<String, String> l = s.find("ccart", "cartId", r.p("cartId"));
-        String id = r.p("optionalId");
-        if (l == null || s.find("addon", "id", id) == null)
-            return fail("No such item");
-        Map<String, Integer> extras = extras(l);
-        int qty = step == 0 ? 0 : extras.getOrDefault(id, 0) + step;
-        if (qty > 0)
-            extras.put(id, qty);
-        else
-            extras.remove(id);
-        StringBuilder b = new StringBuilder();
-        extras.forEach((k, q) -> b.append(k).append('=').append(q).append(','));
-        l.put("extras", b.toString());
-        return ok("msg", step > 0 ? "Product added" : "Product removed");
-    }
-
-    private static Map<String, Integer> extras(Map<String, String> l) {
-        Map<String, Integer> m = new LinkedHashMap<>();
-        for (String e : l.get("extras").split(","))
-            if (e.contains("="))
-                m.merge(e.split("=")[0], num(e.split("=")[1], 1), Integer::sum);
-        return m;
+        return CartApi.changeExtra(s, "ccart", r, step);
     }
 
     private Object coupon(Req r) {
@@ -289,7 +267,7 @@ final class CustomOrderApi {
 
     private int extrasPrice(Map<String, String> l) {
         int sum = 0;
-        for (Map.Entry<String, Integer> e : extras(l).entrySet())
+        for (Map.Entry<String, Integer> e : CartApi.extras(l).entrySet())
             sum += e.getValue() * num(s.find("addon", "id", e.getKey()).get("price"), 0);
         return sum;
     }
@@ -311,7 +289,7 @@ final class CustomOrderApi {
             String[] k = l.get("cakeId").split("=");
             Map<String, String> w = s.find("cweight", "id", k[0]), ck = k.length == 2 ? s.find("ccake", "id", k[1]) : null;
             List<Map<String, Object>> chosen = new ArrayList<>(), offered = new ArrayList<>();
-            Map<String, Integer> extras = extras(l);
+            Map<String, Integer> extras = CartApi.extras(l);
             for (Map<String, String> a : s.rows("addon")) {
                 Integer q = extras.get(a.get("id"));
                 if (q != null)
